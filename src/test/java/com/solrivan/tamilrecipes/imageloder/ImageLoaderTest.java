@@ -3,7 +3,9 @@ package com.solrivan.tamilrecipes.imageloder;
 import static com.solrivan.tamilrecipes.ImageServer.await;
 import static com.solrivan.tamilrecipes.ImageServer.width;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.solrivan.tamilrecipes.ImageServer;
@@ -53,7 +55,7 @@ public class ImageLoaderTest {
 		loader.displayImage(null, none);
 		await(() -> server.served.get() == 1);
 		Thread.sleep(300);
-		await(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(-1, width(missing));
 		assertEquals(-1, width(malformed));
 		assertEquals(-1, width(none));
@@ -66,7 +68,7 @@ public class ImageLoaderTest {
 		loader.displayImage(server.url("/6.png"), row);
 		await(() -> server.served.get() == 2);
 		Thread.sleep(300);
-		await(() -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(6, width(row));
 	}
 }
