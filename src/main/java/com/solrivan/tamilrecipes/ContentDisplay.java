@@ -20,7 +20,7 @@ public class ContentDisplay extends Activity {
 	private String imageString;
 	private ImageView con_Image;
 	private TextView brief_desc_txt;
-	private String title,description1;
+	private String title,description;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public class ContentDisplay extends Activity {
 
 		StartAppAd.showSlider(this);
 		
-		description1 = getIntent().getStringExtra("description");
+		description = getIntent().getStringExtra("description");
 		imageString = getIntent().getStringExtra("image");
 		title = getIntent().getStringExtra("title");
 
@@ -50,7 +50,7 @@ public class ContentDisplay extends Activity {
 		
 		con_Image = (ImageView) findViewById(R.id.content_image);
 		
-		brief_desc_txt.setText(description1);
+		brief_desc_txt.setText(description);
 
 		ImageLoader imageLoader = new ImageLoader(ContentDisplay.this);
 
