@@ -46,7 +46,7 @@ public class RecipeCategories extends Activity {
 
 		// The smart wall is only requested on API level 7 or above, through a local instance that
 		// is separate from the field.
-		if (!(Build.VERSION.SDK_INT < 7)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
 			MA ma = new MA(this, null, true);
 			ma.callSmartWallAd();
 		}

@@ -85,8 +85,8 @@ public class RecipeListActivity extends Activity {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int pos,
+					long id) {
 
 				Intent i = new Intent(RecipeListActivity.this,
 						ContentDisplay.class);
@@ -135,7 +135,7 @@ public class RecipeListActivity extends Activity {
 			}
 
 			// each recipe takes four entries: title, date, description, image
-			int count = (textFile.length) / 4;
+			int count = textFile.length / 4;
 
 			mTitle = new String[count];
 			date_array = new String[count];
@@ -146,11 +146,11 @@ public class RecipeListActivity extends Activity {
 
 				if (i % 4 == 0)
 					mTitle[i / 4] = textFile[i];
-				else if ((i % 4) == 1)
+				else if (i % 4 == 1)
 					date_array[i / 4] = textFile[i];
-				else if ((i % 4) == 2)
+				else if (i % 4 == 2)
 					description[i / 4] = textFile[i];
-				else if ((i % 4) == 3)
+				else if (i % 4 == 3)
 					imageArray[i / 4] = textFile[i];
 			}
 
